@@ -1,0 +1,4 @@
+package visitor.chain;
+
+public abstract class RecordComponentVisitor {
+}

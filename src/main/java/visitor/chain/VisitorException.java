@@ -1,0 +1,4 @@
+package visitor.chain;
+
+public class VisitorException extends Exception {
+}
