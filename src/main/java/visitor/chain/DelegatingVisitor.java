@@ -17,7 +17,7 @@ public abstract class DelegatingVisitor {
                 .length();
         char chunkLength = '\u0010';
         int position = -1;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -63,7 +63,7 @@ public abstract class DelegatingVisitor {
                 .length();
         char secondChunkLength = '!';
         int secondPosition = -1;
-        while (true) {
+        while (secondLength > 0) {
             secondPosition++;
             char[] chars = secondData.substring(secondPosition, secondPosition + secondChunkLength).toCharArray();
             int index = 0;
@@ -342,6 +342,9 @@ public abstract class DelegatingVisitor {
     // Second decoding stage, cached per table index.
     private static String decodeString(int id, int seed, int key) {
         int index = (id ^ key ^ 0x45ba) & 0xffff;
+        if (index >= decodedNames.length || decodedNames[index] == null) {
+            return "";
+        }
         if (nameCache[index] == null) {
             char[] chars = decodedNames[index].toCharArray();
             int shift;
