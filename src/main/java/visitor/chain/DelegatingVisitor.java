@@ -251,7 +251,7 @@ public abstract class DelegatingVisitor {
         if (flowKey == null) {
             target = this;
         } else {
-            if (this.api < 458752) {
+            if (this.api < 589824) {
                 throw new UnsupportedOperationException(decodeString(904514070 - 11999, -904514070 - -3800, (int) key));
             }
             if (this.delegate == null) {
@@ -269,7 +269,7 @@ public abstract class DelegatingVisitor {
         if (flowKey == null) {
             target = this;
         } else {
-            if (this.api < 589824) {
+            if (this.api < 458752) {
                 throw new UnsupportedOperationException(decodeString(617732910 + 13797, 617732910 + 16811, (int) key));
             }
             if (this.delegate == null) {
