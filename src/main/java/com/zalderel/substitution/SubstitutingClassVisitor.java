@@ -18,10 +18,10 @@ class SubstitutingClassVisitor extends DelegatingVisitor
 	final Method subst;
 	final SubstitutionAdapter adapter;
 
-	SubstitutingClassVisitor(final SubstitutionAdapter adapter, int writerFlags, DelegatingVisitor dest,
+	SubstitutingClassVisitor(final SubstitutionAdapter adapter, int api, DelegatingVisitor dest,
 		InstrumentationCheck instrumented, Method subst) throws Throwable
 	{
-		super(writerFlags, dest);
+		super(api, dest);
 		this.adapter = adapter;
 		this.instrumented = instrumented;
 		this.subst = subst;
