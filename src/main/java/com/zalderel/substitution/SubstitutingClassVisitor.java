@@ -53,9 +53,7 @@ class SubstitutingClassVisitor extends DelegatingVisitor
 
 		// Only the outermost call bumps the shared counter.
 		if(!wasNested){
-			int nestingLevel = VisitCounter.getValue();
-			nestingLevel++;
-			VisitCounter.setValue(nestingLevel);
+			VisitCounter.setValue(VisitCounter.getValue() + 1);
 		}
 		return result;
 	}
